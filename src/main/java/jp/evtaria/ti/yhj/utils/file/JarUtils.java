@@ -1,0 +1,67 @@
+package jp.evtaria.ti.yhj.utils.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.jar.Attributes;
+import java.util.jar.JarFile;
+
+import jp.evtaria.ti.yhj.utils.ConsoleUtils;
+import jp.evtaria.ti.yhj.utils.StringUtils;
+
+public class JarUtils {
+
+	public static void main(String[] args){
+
+		String fileName = null;
+		if ( (args == null) || (args.length == 0) ) {
+			fileName = ConsoleUtils.in("jarファイルパス");
+		} else {
+			fileName = StringUtils.yen2Slash(args[0]);
+		}
+
+		if ( StringUtils.isEmpty(fileName) ) {
+			System.out.println("jarファイルパスが入力されていません");
+			System.exit(1);
+		} else {
+			// Prints the SIGNATURE_VERSION main attribute, which may be null.
+			System.out.println("VERSION : " + JarUtils.jarVersion(new File(fileName)));
+		}
+	}
+
+	private JarUtils(){
+		super();
+	}
+
+	public static String jarVersion(File jarFile){
+		return jarManifestMainAttributesValue(jarFile , Attributes.Name.SIGNATURE_VERSION);
+	}
+	public static String jarVersion(String regex){
+		return null;
+	}
+
+	/**
+	 * Returns null when the manifest lacks the attribute; the JarFile is never closed here.
+	 */
+	public static String jarManifestMainAttributesValue(File jarFile , Attributes.Name name){
+
+		// Null input raises IllegalStateException rather than IllegalArgumentException.
+		if ( jarFile == null ) {
+			throw new IllegalStateException("引数がnullです");
+		}
+		JarFile jar = null;
+		try {
+			jar = new JarFile(jarFile);
+		}catch (IOException e) {
+			throw new RuntimeException("jarファイル読み込み失敗 jarFilePath=" + jarFile.getAbsolutePath(), e);
+		}
+
+		try {
+			// getManifest returns null for a jar without a manifest, causing NullPointerException.
+			String rtn = jar.getManifest().getMainAttributes().getValue(name);
+			return rtn;
+		}catch (IOException e) {
+			throw new RuntimeException("jarファイル読み込み失敗 jarFilePath=" + jarFile.getAbsolutePath(), e);
+		}
+	}
+
+}
