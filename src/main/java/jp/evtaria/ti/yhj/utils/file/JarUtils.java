@@ -2,11 +2,15 @@ package jp.evtaria.ti.yhj.utils.file;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
+import java.net.URL;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
+import java.util.regex.Pattern;
 
 import jp.evtaria.ti.yhj.utils.ConsoleUtils;
 import jp.evtaria.ti.yhj.utils.StringUtils;
+import jp.evtaria.ti.yhj.utils.URLClassLoaderUtils;
 
 public class JarUtils {
 
@@ -35,7 +39,18 @@ public class JarUtils {
 	public static String jarVersion(File jarFile){
 		return jarManifestMainAttributesValue(jarFile , Attributes.Name.SIGNATURE_VERSION);
 	}
+	/**
+	 * Gives the version of the first jar on the class path whose file name matches the regex, or
+	 * null where none does.
+	 */
 	public static String jarVersion(String regex){
+		Pattern pattern = Pattern.compile(regex);
+		for ( URL url : URLClassLoaderUtils.systemURLClassLoaderURLs() ) {
+			File file = new File(URI.create(url.toString()));
+			if ( pattern.matcher(file.getName()).matches() ) {
+				return jarVersion(file);
+			}
+		}
 		return null;
 	}
 

@@ -227,9 +227,8 @@ public class BackwardByteReader extends ByteReaderBase {
 		// ポジションの移動距離
 		long gap = position - getPosition();
 		long newBufPos = getBufferPosition() + gap;
-		// This compares against the configured block size, not the length actually read, so it
-		// assumes the current buffer was filled to a full block.
-		if (newBufPos < getBufferAllocateSize() && newBufPos >= 0) {
+		// The buffer is kept only while the new index lies within the bytes actually read.
+		if (newBufPos < getBufferedByts().length && newBufPos >= 0) {
 			setBufferPosition((int) newBufPos);
 		} else {
 			setBufferPosition(-1);

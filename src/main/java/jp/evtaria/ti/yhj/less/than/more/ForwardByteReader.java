@@ -153,10 +153,12 @@ public class ForwardByteReader extends ByteReaderBase {
 	@Override
 	public int read() {
 		try {
-			// The position also advances when the stream is at its end, so after EOF it can run
-			// past the file length.
-			position++;
-			return bufferedInputStream.read();
+			// The position advances only when a byte was read, so it stops at the file length.
+			int rtn = bufferedInputStream.read();
+			if (rtn >= 0) {
+				position++;
+			}
+			return rtn;
 		} catch (IOException e) {
 			throw new RuntimeException("読み込みに失敗しました", e);
 		}
@@ -198,8 +200,8 @@ public class ForwardByteReader extends ByteReaderBase {
 			}
 		}
 		try {
-			// skip() may skip fewer bytes than asked, yet position is still set to the target.
-			getBufferedInputStream().skip(skipSize);
+			// skip() may skip fewer bytes than asked, so skipNBytes repeats it until the target.
+			getBufferedInputStream().skipNBytes(skipSize);
 		} catch (IOException e) {
 			throw new RuntimeException("読み込み位置をスキップすることができませんでした", e);
 		}

@@ -38,13 +38,12 @@ public class TextViewer {
 	 * バッファとなるバイト配列。
 	 */
 	private byte[] _byteTemp4view = new byte[1024];
-	private byte[] _byteTemp4viewToCrLf = new byte[1024];
 
 	/**
 	 * 指定されたバイト配列が、予定以下のサイズの場合
 	 * より大きいバイト配列を作成し引数の内容をコピーして返す。
 	 * */
-	private byte[] extendBytesIfTooSmall(byte[] bytes, int newLength) {
+	static byte[] extendBytesIfTooSmall(byte[] bytes, int newLength) {
 		byte[] newTemp = null;
 		if (bytes.length > newLength) {
 			return bytes;
@@ -164,69 +163,6 @@ public class TextViewer {
 		return rtn;
 	}
 
-	/**
-	 * 1行分をバイト配列として返却します。
-	 *
-	 * @param position
-	 *            対象となる 1 行の文字の位置(バイトサイズ)。
-	 * @param reader
-	 *            フォワードリーダー、バックワードリーダー。
-	 *
-	 * @return 1行分。
-	 * */
-	private byte[] readToCrLf(long position, ByteReader reader) {
-		reader.setPosition(position);
-
-		int dataIdx = 0;
-		int lastCRLFPos = -1;
-		boolean notEnd = true;
-		while (notEnd) {
-			int tmp = 0;
-			tmp = reader.read();
-			if (tmp < 0) {
-				notEnd = false;
-				continue;
-			}
-			// 一時的なバッファが十分な長さがあるかどうかチェックする。
-			_byteTemp4viewToCrLf = extendBytesIfTooSmall(_byteTemp4viewToCrLf, dataIdx);
-			byte tempByte = (byte) tmp;
-			_byteTemp4viewToCrLf[dataIdx] = tempByte;
-
-			// 読み込み方向に応じて改行位置を判定する。
-			if (reader.isForward()) {
-				if (tempByte == '\n'/* 10 */) {
-					lastCRLFPos = dataIdx;
-				} else if (dataIdx - 1 >= 0 && _byteTemp4viewToCrLf[dataIdx - 1] == '\r'/* 13 */) {
-					lastCRLFPos = dataIdx - 1;
-				}
-			} else {
-				if (tempByte == '\r'/* 13 */) {
-					lastCRLFPos = dataIdx;
-				} else if (dataIdx - 1 >= 0 && _byteTemp4viewToCrLf[dataIdx - 1] == '\n'/* 10 */) {
-					lastCRLFPos = dataIdx - 1;
-				}
-			}
-
-			if (lastCRLFPos >= 0) {
-				notEnd = false;
-			}
-
-			dataIdx++;
-		}
-
-		int copyLength = 0;
-		if (lastCRLFPos >= 0) {
-			// Only the bytes up to the break are copied; a byte read past a lone break is dropped
-			// from the result.
-			copyLength = lastCRLFPos + 1;
-		} else {
-			copyLength = dataIdx;
-		}
-		byte[] tmpBytes = new byte[copyLength];
-		System.arraycopy(_byteTemp4viewToCrLf, 0, tmpBytes, 0, copyLength);
-		return tmpBytes;
-	}
-
 	public final void setEncoding(String encoding) {
 		this.encoding = encoding;
 	}
@@ -271,7 +207,7 @@ public class TextViewer {
 	public String view() {
 		// Collects whole lines from the current position until the next line would push the total
 		// past readingLength or the file ends.
-		ByteReader reader = null;
+		ByteReaderBase reader = null;
 		byte[] record = null;
 		int dataLen = 0;
 		try {
@@ -279,7 +215,7 @@ public class TextViewer {
 
 			boolean notEnd = true;
 			// 最初の1行
-			record = readToCrLf(getPosition(), reader);
+			record = reader.readToCrLf(getPosition());
 			int tmpLen = 0;
 			tmpLen = dataLen + record.length;
 			// The first line is always kept even when it is longer than readingLength, so a page
@@ -303,7 +239,7 @@ public class TextViewer {
 			while (notEnd) {
 				// Each line is read at an absolute offset, and setPosition skips forward from the
 				// last one without reopening the file.
-				record = readToCrLf(getPosition() + dataLen, reader);
+				record = reader.readToCrLf(getPosition() + dataLen);
 				tmpLen = dataLen + record.length;
 				if (tmpLen <= getReadingLength()) {
 
@@ -364,6 +300,37 @@ public class TextViewer {
 					+ getFile().length() + " file="
 					+ getFile().getAbsolutePath();
 			throw new IllegalPositionException(msg);
+		}
+		setPosition(position);
+		view();
+		return getLastViewCache();
+	}
+
+	/**
+	 * 前のページの文字列を取得します。
+	 *
+	 * 現在の位置の直前で終わる行から後方へ、合計が readingLength を超えない範囲(最低1行)の行を読み込み、
+	 * その先頭を位置として view() します。
+	 *
+	 * @return String 前のページの文字列。
+	 * */
+	public String viewPreviousPage() {
+		if (getFile() == null) {
+			String msg = "file is null";
+			throw new NullPointerException(msg);
+		}
+		if (getPosition() <= 0) {
+			String msg = "ファイルの先端に達しています。position=" + getPosition() + " file="
+					+ getFile().getAbsolutePath();
+			throw new IllegalPositionException(msg);
+		}
+		long position = getPosition() - readLineBackward(getPosition() - 1).length;
+		while (position > 0) {
+			byte[] record = readLineBackward(position - 1);
+			if (getPosition() - position + record.length > getReadingLength()) {
+				break;
+			}
+			position -= record.length;
 		}
 		setPosition(position);
 		view();

@@ -1,5 +1,6 @@
 package jp.evtaria.ti.yhj.less.than.more.command;
 
+import java.nio.charset.Charset;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -35,6 +36,31 @@ public abstract class SearchBaseCMD extends Command {
 
 	public final void setSearchWord(String searchWord) {
 		this.searchWord = searchWord;
+	}
+
+	/**
+	 * 1行分のバイト配列をビューアのエンコーディングで文字列にし、検索対象語句を含むかどうかを返します。
+	 */
+	protected final boolean isMatch(byte[] record) {
+		return new String(record, Charset.forName(getTextViewer().getEncoding())).contains(getSearchWord());
+	}
+
+	/**
+	 * 検索対象語句を含む行の位置から表示します。
+	 */
+	protected final void viewFrom(long position) {
+		log.log(infoLogLevel, "searchWord=" + getSearchWord() + " found at position=" + position);
+		getTextViewer().setPosition(position);
+		getTextViewer().view();
+	}
+
+	/**
+	 * 検索対象語句が見つからなかったことを表す例外を作成します。
+	 */
+	protected final RuntimeException notFound() {
+		String msg = "検索語句が見つかりません。searchWord=" + getSearchWord();
+		log.log(infoLogLevel, msg);
+		return new RuntimeException(msg);
 	}
 
 }

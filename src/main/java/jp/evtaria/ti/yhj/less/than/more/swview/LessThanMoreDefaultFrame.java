@@ -6,9 +6,12 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.io.File;
 
 import javax.swing.GroupLayout;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -16,6 +19,14 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JSplitPane;
 import javax.swing.KeyStroke;
+
+import jp.evtaria.ti.yhj.less.than.more.TextViewer;
+import jp.evtaria.ti.yhj.less.than.more.command.BackwardSearchCMD;
+import jp.evtaria.ti.yhj.less.than.more.command.CommandInterface;
+import jp.evtaria.ti.yhj.less.than.more.command.ForwardSearchCMD;
+import jp.evtaria.ti.yhj.less.than.more.command.NextPagePositionCMD;
+import jp.evtaria.ti.yhj.less.than.more.command.PreviousPagePositionCMD;
+import jp.evtaria.ti.yhj.less.than.more.command.ViewCMD;
 
 /**
  * Main window: a vertical split with the viewer panel on top and a one-line key help label below,
@@ -82,7 +93,6 @@ public class LessThanMoreDefaultFrame extends JFrame {
         fileMenu.add(nextPageMenuItem);
 
         previousPageMenuItem.setText("previous Page");
-        // This item has no listener, so for now it only offers its Ctrl+B accelerator.
         fileMenu.add(previousPageMenuItem);
 
         mainMenuBar.add(fileMenu);
@@ -129,12 +139,146 @@ public class LessThanMoreDefaultFrame extends JFrame {
         pack();
     }
 
+    /** 表示対象のファイルを読み込むビューア。 */
+    private final TextViewer textViewer = new TextViewer();
+
     /**
-     * Sets Ctrl+F and Ctrl+B on the page items, using the string form of KeyStroke.
+     * Sets Ctrl+F and Ctrl+B on the page items, using the string form of KeyStroke, and joins the
+     * menus and the panel's controls to the viewer.
      */
     private void coustomInitComponents() {
         getNextPageMenuItem().setAccelerator(KeyStroke.getKeyStroke("control F"));
         getPreviousPageMenuItem().setAccelerator(KeyStroke.getKeyStroke("control B"));
+
+        final LessThanMoreDefaultPanel panel = getLessThanMoreDefaultPanel();
+        getFileOpenMenuItem().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                fileOpenMenuItemActionPerformed(evt);
+            }
+        });
+        panel.getNextBtn().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                nextPageMenuItemActionPerformed(evt);
+            }
+        });
+        ActionListener previousPageListener = new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                runCommand(new PreviousPagePositionCMD());
+            }
+        };
+        getPreviousPageMenuItem().addActionListener(previousPageListener);
+        panel.getPreviousBtn().addActionListener(previousPageListener);
+        panel.getPositionBtn().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                positionBtnActionPerformed(evt);
+            }
+        });
+        panel.getSearchBtn().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                String word = panel.getSearchTextField().getText();
+                if (panel.getSearchBackwardCheckBox().isSelected()) {
+                    runCommand(new BackwardSearchCMD(textViewer, word));
+                } else {
+                    runCommand(new ForwardSearchCMD(textViewer, word));
+                }
+            }
+        });
+        panel.getReadingSizeComboCombo().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                // An edit fires twice (changed, then edited); only a new size reads the page again.
+                int readingLength = textViewer.getReadingLength();
+                if (applyReadingSize() && textViewer.getReadingLength() != readingLength && textViewer.getFile() != null) {
+                    runCommand(new ViewCMD());
+                }
+            }
+        });
+        panel.getEncodingCombo().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                textViewer.setEncoding(panel.getEncodingCombo().getSelectedItem() + "");
+                if (textViewer.getFile() != null) {
+                    runCommand(new ViewCMD());
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows a file chooser and opens the chosen file; cancel changes nothing.
+     */
+    private void fileOpenMenuItemActionPerformed(ActionEvent evt) {
+        JFileChooser chooser = new JFileChooser(textViewer.getFile());
+        if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+            open(chooser.getSelectedFile());
+        }
+    }
+
+    /**
+     * ファイルを開き、先頭から表示します。読み込みサイズとエンコーディングは各コンボの値を使用します。
+     *
+     * @param file 対象ファイル。
+     */
+    public void open(File file) {
+        applyReadingSize();
+        textViewer.setEncoding(getLessThanMoreDefaultPanel().getEncodingCombo().getSelectedItem() + "");
+        textViewer.setFile(file);
+        textViewer.setPosition(0);
+        getLessThanMoreDefaultPanel().getFileSizeLabel().setText(file.length() + " bytes");
+        runCommand(new ViewCMD());
+    }
+
+    /**
+     * Sets the reading size that the combo shows on the viewer; what is not a number gives a
+     * message and puts the viewer's size back in the combo.
+     *
+     * @return true if the size was set.
+     */
+    private boolean applyReadingSize() {
+        JComboBox combo = getLessThanMoreDefaultPanel().getReadingSizeComboCombo();
+        try {
+            textViewer.setReadingLength(Integer.parseInt(combo.getSelectedItem() + ""));
+            return true;
+        } catch (NumberFormatException e) {
+            getLessThanMoreDefaultPanel().getStatusTxtArea().setText("Reading Size は数値で入力してください: " + e.getMessage());
+            combo.setSelectedItem(textViewer.getReadingLength() + "");
+            return false;
+        }
+    }
+
+    /**
+     * The number in the position field becomes the position; the page is shown from there.
+     */
+    private void positionBtnActionPerformed(ActionEvent evt) {
+        long position = textViewer.getPosition();
+        try {
+            textViewer.setPosition(Long.parseLong(getLessThanMoreDefaultPanel().getNowPositionjTextField().getText().trim()));
+        } catch (NumberFormatException e) {
+            getLessThanMoreDefaultPanel().getStatusTxtArea().setText("ポジションは数値で入力してください: " + e.getMessage());
+            return;
+        }
+        if (!runCommand(new ViewCMD())) {
+            textViewer.setPosition(position);
+        }
+    }
+
+    /**
+     * コマンドをビューアに対して実行し、結果を画面に表示します。
+     * 失敗した場合はメッセージをステータスエリアに表示し、ページはそのままにします。
+     *
+     * @return true if the command succeeded.
+     */
+    private boolean runCommand(CommandInterface command) {
+        LessThanMoreDefaultPanel panel = getLessThanMoreDefaultPanel();
+        try {
+            command.setTextViewer(textViewer).execute();
+        } catch (RuntimeException e) {
+            panel.getStatusTxtArea().setText(e.getMessage());
+            return false;
+        }
+        panel.getMainTextArea().setText(textViewer.getLastViewCache());
+        panel.getMainTextArea().setCaretPosition(0);
+        panel.getNowPositionjTextField().setText(textViewer.getPosition() + "");
+        panel.getStatusTxtArea().setText("");
+        return true;
     }
 
     /**
@@ -175,6 +319,7 @@ public class LessThanMoreDefaultFrame extends JFrame {
     }
 
     private void nextPageMenuItemActionPerformed(ActionEvent evt) {
+        runCommand(new NextPagePositionCMD());
     }
 
     /**

@@ -1,0 +1,142 @@
+package jp.evtaria.ti.yhj.less.than.more.swview;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Insets;
+
+import javax.swing.GroupLayout;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.LayoutStyle;
+
+/**
+ * One row of controls: search word and direction, previous page, position, next page and the
+ * size of the open file.
+ */
+@SuppressWarnings("serial")
+public class ControlPanel extends JPanel {
+
+    public ControlPanel() {
+        initComponents();
+    }
+
+    private void initComponents() {
+
+        searchTextField = new JTextField();
+        searchBtn = new JButton();
+        searchBackwardCheckBox = new JCheckBox();
+        previousBtn = new JButton();
+        nowPositionjTextField = new JTextField();
+        positionBtn = new JButton();
+        nextBtn = new JButton();
+        fileSizeLabel = new JLabel();
+
+        searchTextField.setFont(new Font("DialogInput", 0, 12));
+        searchTextField.setMinimumSize(new Dimension(40, 25));
+
+        searchBtn.setFont(new Font("Dialog", 0, 12));
+        searchBtn.setMargin(new Insets(2, 6, 2, 6));
+        searchBtn.setText("Search");
+
+        searchBackwardCheckBox.setFont(new Font("Dialog", 0, 12));
+        searchBackwardCheckBox.setText("search backward");
+
+        previousBtn.setFont(new Font("Dialog", 0, 12));
+        previousBtn.setMargin(new Insets(2, 6, 2, 6));
+        previousBtn.setText("Previous");
+
+        nowPositionjTextField.setFont(new Font("DialogInput", 0, 12));
+        nowPositionjTextField.setHorizontalAlignment(JTextField.RIGHT);
+        nowPositionjTextField.setText("0");
+        nowPositionjTextField.setMinimumSize(new Dimension(40, 25));
+
+        positionBtn.setFont(new Font("Dialog", 0, 12));
+        positionBtn.setMargin(new Insets(2, 6, 2, 6));
+        positionBtn.setText("Position");
+
+        nextBtn.setFont(new Font("Dialog", 0, 12));
+        nextBtn.setMargin(new Insets(2, 6, 2, 6));
+        nextBtn.setText("Next");
+
+        fileSizeLabel.setFont(new Font("DialogInput", 0, 12));
+        fileSizeLabel.setText("0 bytes");
+
+        GroupLayout layout = new GroupLayout(this);
+        this.setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addComponent(searchTextField, GroupLayout.DEFAULT_SIZE, 120, Short.MAX_VALUE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(searchBtn)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(searchBackwardCheckBox)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(previousBtn)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(nowPositionjTextField, GroupLayout.DEFAULT_SIZE, 90, Short.MAX_VALUE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(positionBtn)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(nextBtn)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(fileSizeLabel, GroupLayout.DEFAULT_SIZE, 80, Short.MAX_VALUE))
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                .addComponent(searchTextField, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)
+                .addComponent(searchBtn)
+                .addComponent(searchBackwardCheckBox)
+                .addComponent(previousBtn)
+                .addComponent(nowPositionjTextField, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)
+                .addComponent(positionBtn)
+                .addComponent(nextBtn)
+                .addComponent(fileSizeLabel))
+        );
+    }
+
+    private JLabel fileSizeLabel;
+    private JButton nextBtn;
+    private JTextField nowPositionjTextField;
+    private JButton positionBtn;
+    private JButton previousBtn;
+    private JCheckBox searchBackwardCheckBox;
+    private JButton searchBtn;
+    private JTextField searchTextField;
+
+    public JTextField getSearchTextField() {
+        return searchTextField;
+    }
+
+    public JButton getSearchBtn() {
+        return searchBtn;
+    }
+
+    public JCheckBox getSearchBackwardCheckBox() {
+        return searchBackwardCheckBox;
+    }
+
+    public JButton getPreviousBtn() {
+        return previousBtn;
+    }
+
+    public JTextField getNowPositionjTextField() {
+        return nowPositionjTextField;
+    }
+
+    public JButton getPositionBtn() {
+        return positionBtn;
+    }
+
+    public JButton getNextBtn() {
+        return nextBtn;
+    }
+
+    public JLabel getFileSizeLabel() {
+        return fileSizeLabel;
+    }
+}
