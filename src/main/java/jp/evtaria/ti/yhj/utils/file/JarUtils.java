@@ -27,7 +27,7 @@ public class JarUtils {
 			System.out.println("jarファイルパスが入力されていません");
 			System.exit(1);
 		} else {
-			// Prints the SIGNATURE_VERSION main attribute, which may be null.
+			// Prints the IMPLEMENTATION_VERSION main attribute, which may be null.
 			System.out.println("VERSION : " + JarUtils.jarVersion(new File(fileName)));
 		}
 	}
@@ -37,7 +37,7 @@ public class JarUtils {
 	}
 
 	public static String jarVersion(File jarFile){
-		return jarManifestMainAttributesValue(jarFile , Attributes.Name.SIGNATURE_VERSION);
+		return jarManifestMainAttributesValue(jarFile , Attributes.Name.IMPLEMENTATION_VERSION);
 	}
 	/**
 	 * Gives the version of the first jar on the class path whose file name matches the regex, or
@@ -55,7 +55,7 @@ public class JarUtils {
 	}
 
 	/**
-	 * Returns null when the manifest lacks the attribute; the JarFile is never closed here.
+	 * Returns null when the manifest lacks the attribute; the JarFile is closed before returning.
 	 */
 	public static String jarManifestMainAttributesValue(File jarFile , Attributes.Name name){
 
@@ -76,6 +76,12 @@ public class JarUtils {
 			return rtn;
 		}catch (IOException e) {
 			throw new RuntimeException("jarファイル読み込み失敗 jarFilePath=" + jarFile.getAbsolutePath(), e);
+		}finally {
+			try {
+				jar.close();
+			}catch (IOException e) {
+				throw new RuntimeException("jarファイルクローズ失敗 jarFilePath=" + jarFile.getAbsolutePath(), e);
+			}
 		}
 	}
 

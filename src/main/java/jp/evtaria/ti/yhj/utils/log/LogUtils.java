@@ -20,7 +20,7 @@ public class LogUtils {
 		InputStream prpIs = ClassLoader.getSystemClassLoader().getResourceAsStream(propFileName);
 
 		if ( prpIs == null ) {return;}
-		try {
+		try (prpIs) {
 			// Failures are only printed, so startup continues with the previous configuration.
 			LogManager.getLogManager().readConfiguration(prpIs);
 		}catch (SecurityException se){

@@ -27,14 +27,14 @@ class JarUtilsTest {
 	private File jar(String name, String version) throws IOException {
 		Manifest manifest = new Manifest();
 		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
-		manifest.getMainAttributes().put(Attributes.Name.SIGNATURE_VERSION, version);
+		manifest.getMainAttributes().put(Attributes.Name.IMPLEMENTATION_VERSION, version);
 		File file = dir.resolve(name).toFile();
 		new JarOutputStream(new FileOutputStream(file), manifest).close();
 		return file;
 	}
 
 	@Test
-	void readsTheSignatureVersionOfAJarFile() throws IOException {
+	void readsTheImplementationVersionOfAJarFile() throws IOException {
 		assertEquals("1.2.3", JarUtils.jarVersion(jar("some.jar", "1.2.3")));
 	}
 
