@@ -21,7 +21,7 @@ public class BackwardByteReader extends ByteReaderBase {
 	private File file;
 	private FileChannel fileChannel;
 	private long position = 0;
-	private byte[] bufferedByts = ZERO_BYTE_ARRAY;
+	private byte[] bufferedBytes = ZERO_BYTE_ARRAY;
 	/** 現在のバッファの中のバイト配列のポジション。 */
 	private int bufferPosition = -1;
 	/** 一度にバッファへ読み込むバイト数。 */
@@ -70,8 +70,8 @@ public class BackwardByteReader extends ByteReaderBase {
 		return bufferAllocateSize;
 	}
 
-	private final byte[] getBufferedByts() {
-		return bufferedByts;
+	private final byte[] getBufferedBytes() {
+		return bufferedBytes;
 	}
 
 	/** 現在のバッファの中のバイト配列のポジション。 */
@@ -123,11 +123,11 @@ public class BackwardByteReader extends ByteReaderBase {
 		// The buffer is exhausted or invalid, so the block ending at the current position is
 		// loaded and consumed from its last byte.
 		if (getBufferPosition() < 0) {
-			setBufferedByts(readToBuffer(getPosition()));
-			setBufferPosition(getBufferedByts().length - 1);
+			setBufferedBytes(readToBuffer(getPosition()));
+			setBufferPosition(getBufferedBytes().length - 1);
 		}
 
-		byte rtn = getBufferedByts()[getBufferPosition()];
+		byte rtn = getBufferedBytes()[getBufferPosition()];
 
 		setBufferPosition(getBufferPosition() - 1);
 		// The file position and the buffer position move down together, so buffer index i always
@@ -192,13 +192,13 @@ public class BackwardByteReader extends ByteReaderBase {
 		this.bufferAllocateSize = bufferAllocateSize;
 	}
 
-	private final void setBufferedByts(byte[] bufferdByts) {
-		this.bufferedByts = bufferdByts;
+	private final void setBufferedBytes(byte[] bufferedBytes) {
+		this.bufferedBytes = bufferedBytes;
 	}
 
 	/** 現在のバッファの中のバイト配列のポジション。 */
-	private final void setBufferPosition(int bufferdPosition) {
-		this.bufferPosition = bufferdPosition;
+	private final void setBufferPosition(int bufferPosition) {
+		this.bufferPosition = bufferPosition;
 	}
 
 	private final void setFile(File file) {
@@ -228,7 +228,7 @@ public class BackwardByteReader extends ByteReaderBase {
 		long gap = position - getPosition();
 		long newBufPos = getBufferPosition() + gap;
 		// The buffer is kept only while the new index lies within the bytes actually read.
-		if (newBufPos < getBufferedByts().length && newBufPos >= 0) {
+		if (newBufPos < getBufferedBytes().length && newBufPos >= 0) {
 			setBufferPosition((int) newBufPos);
 		} else {
 			setBufferPosition(-1);

@@ -16,7 +16,7 @@ public class ForwardByteReader extends ByteReaderBase {
 	 * 指定しない場合のデフォルトのバッファのデータの長さ。
 	 *
 	 * */
-	private static final int DEFAULT_BUFFERE_LENGTH = 3 * 1024;
+	private static final int DEFAULT_BUFFER_LENGTH = 3 * 1024;
 
 	/**
 	 * 対象ファイル。
@@ -102,7 +102,7 @@ public class ForwardByteReader extends ByteReaderBase {
 	 * @param file 対象ファイル。
 	 * */
 	public ForwardByteReader(File file) {
-		this(file, DEFAULT_BUFFERE_LENGTH);
+		this(file, DEFAULT_BUFFER_LENGTH);
 	}
 
 	/**

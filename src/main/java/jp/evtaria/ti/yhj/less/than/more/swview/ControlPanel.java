@@ -29,7 +29,7 @@ public class ControlPanel extends JPanel {
         searchBtn = new JButton();
         searchBackwardCheckBox = new JCheckBox();
         previousBtn = new JButton();
-        nowPositionjTextField = new JTextField();
+        nowPositionTextField = new JTextField();
         positionBtn = new JButton();
         nextBtn = new JButton();
         fileSizeLabel = new JLabel();
@@ -48,10 +48,10 @@ public class ControlPanel extends JPanel {
         previousBtn.setMargin(new Insets(2, 6, 2, 6));
         previousBtn.setText("Previous");
 
-        nowPositionjTextField.setFont(new Font("DialogInput", 0, 12));
-        nowPositionjTextField.setHorizontalAlignment(JTextField.RIGHT);
-        nowPositionjTextField.setText("0");
-        nowPositionjTextField.setMinimumSize(new Dimension(40, 25));
+        nowPositionTextField.setFont(new Font("DialogInput", 0, 12));
+        nowPositionTextField.setHorizontalAlignment(JTextField.RIGHT);
+        nowPositionTextField.setText("0");
+        nowPositionTextField.setMinimumSize(new Dimension(40, 25));
 
         positionBtn.setFont(new Font("Dialog", 0, 12));
         positionBtn.setMargin(new Insets(2, 6, 2, 6));
@@ -77,7 +77,7 @@ public class ControlPanel extends JPanel {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(previousBtn)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(nowPositionjTextField, GroupLayout.DEFAULT_SIZE, 90, Short.MAX_VALUE)
+                .addComponent(nowPositionTextField, GroupLayout.DEFAULT_SIZE, 90, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(positionBtn)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -92,7 +92,7 @@ public class ControlPanel extends JPanel {
                 .addComponent(searchBtn)
                 .addComponent(searchBackwardCheckBox)
                 .addComponent(previousBtn)
-                .addComponent(nowPositionjTextField, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)
+                .addComponent(nowPositionTextField, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)
                 .addComponent(positionBtn)
                 .addComponent(nextBtn)
                 .addComponent(fileSizeLabel))
@@ -101,7 +101,7 @@ public class ControlPanel extends JPanel {
 
     private JLabel fileSizeLabel;
     private JButton nextBtn;
-    private JTextField nowPositionjTextField;
+    private JTextField nowPositionTextField;
     private JButton positionBtn;
     private JButton previousBtn;
     private JCheckBox searchBackwardCheckBox;
@@ -124,8 +124,8 @@ public class ControlPanel extends JPanel {
         return previousBtn;
     }
 
-    public JTextField getNowPositionjTextField() {
-        return nowPositionjTextField;
+    public JTextField getNowPositionTextField() {
+        return nowPositionTextField;
     }
 
     public JButton getPositionBtn() {

@@ -183,7 +183,7 @@ public class LessThanMoreDefaultFrame extends JFrame {
                 }
             }
         });
-        panel.getReadingSizeComboCombo().addActionListener(new ActionListener() {
+        panel.getReadingSizeCombo().addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 // An edit fires twice (changed, then edited); only a new size reads the page again.
                 int readingLength = textViewer.getReadingLength();
@@ -233,7 +233,7 @@ public class LessThanMoreDefaultFrame extends JFrame {
      * @return true if the size was set.
      */
     private boolean applyReadingSize() {
-        JComboBox combo = getLessThanMoreDefaultPanel().getReadingSizeComboCombo();
+        JComboBox combo = getLessThanMoreDefaultPanel().getReadingSizeCombo();
         try {
             textViewer.setReadingLength(Integer.parseInt(combo.getSelectedItem() + ""));
             return true;
@@ -250,7 +250,7 @@ public class LessThanMoreDefaultFrame extends JFrame {
     private void positionBtnActionPerformed(ActionEvent evt) {
         long position = textViewer.getPosition();
         try {
-            textViewer.setPosition(Long.parseLong(getLessThanMoreDefaultPanel().getNowPositionjTextField().getText().trim()));
+            textViewer.setPosition(Long.parseLong(getLessThanMoreDefaultPanel().getNowPositionTextField().getText().trim()));
         } catch (NumberFormatException e) {
             getLessThanMoreDefaultPanel().getStatusTxtArea().setText("ポジションは数値で入力してください: " + e.getMessage());
             return;
@@ -276,7 +276,7 @@ public class LessThanMoreDefaultFrame extends JFrame {
         }
         panel.getMainTextArea().setText(textViewer.getLastViewCache());
         panel.getMainTextArea().setCaretPosition(0);
-        panel.getNowPositionjTextField().setText(textViewer.getPosition() + "");
+        panel.getNowPositionTextField().setText(textViewer.getPosition() + "");
         panel.getStatusTxtArea().setText("");
         return true;
     }

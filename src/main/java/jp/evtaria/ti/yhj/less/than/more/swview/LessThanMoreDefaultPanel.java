@@ -205,8 +205,8 @@ public class LessThanMoreDefaultPanel extends JPanel {
         return controlPanel1.getPositionBtn();
     }
 
-    public JTextField getNowPositionjTextField() {
-        return controlPanel1.getNowPositionjTextField();
+    public JTextField getNowPositionTextField() {
+        return controlPanel1.getNowPositionTextField();
     }
 
     public JButton getNextBtn() {
@@ -241,7 +241,7 @@ public class LessThanMoreDefaultPanel extends JPanel {
         return encodingPanel.getEncodingCombo();
     }
 
-    public JComboBox getReadingSizeComboCombo() {
-        return readingSizePanel.getReadingSizeComboCombo();
+    public JComboBox getReadingSizeCombo() {
+        return readingSizePanel.getReadingSizeCombo();
     }
 }

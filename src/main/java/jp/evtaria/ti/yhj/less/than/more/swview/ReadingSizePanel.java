@@ -78,7 +78,7 @@ public class ReadingSizePanel extends JPanel {
     private JComboBox readingSizeCombo;
     private JLabel readingSizeLbl;
 
-    public JComboBox getReadingSizeComboCombo() {
+    public JComboBox getReadingSizeCombo() {
         return readingSizeCombo;
     }
 }

@@ -28,41 +28,41 @@ class LessThanMoreDefaultFrameTest {
 		SwingUtilities.invokeAndWait(() -> {
 			LessThanMoreDefaultFrame frame = new LessThanMoreDefaultFrame();
 			LessThanMoreDefaultPanel panel = frame.getLessThanMoreDefaultPanel();
-			panel.getReadingSizeComboCombo().setSelectedItem("16");
+			panel.getReadingSizeCombo().setSelectedItem("16");
 			frame.open(file.toFile());
 			assertEquals("line 00\nline 01\n", panel.getMainTextArea().getText());
-			assertEquals("0", panel.getNowPositionjTextField().getText());
+			assertEquals("0", panel.getNowPositionTextField().getText());
 			assertEquals("80 bytes", panel.getFileSizeLabel().getText());
 
 			panel.getNextBtn().doClick();
-			assertEquals("16", panel.getNowPositionjTextField().getText());
+			assertEquals("16", panel.getNowPositionTextField().getText());
 			panel.getPreviousBtn().doClick();
-			assertEquals("0", panel.getNowPositionjTextField().getText());
+			assertEquals("0", panel.getNowPositionTextField().getText());
 			panel.getPreviousBtn().doClick();
 			assertFalse(panel.getStatusTxtArea().getText().isEmpty());
 
-			panel.getNowPositionjTextField().setText("40");
+			panel.getNowPositionTextField().setText("40");
 			panel.getPositionBtn().doClick();
 			assertEquals("line 05\nline 06\n", panel.getMainTextArea().getText());
-			panel.getNowPositionjTextField().setText("forty");
+			panel.getNowPositionTextField().setText("forty");
 			panel.getPositionBtn().doClick();
 			assertFalse(panel.getStatusTxtArea().getText().isEmpty());
 
 			panel.getSearchTextField().setText("line 08");
 			panel.getSearchBtn().doClick();
-			assertEquals("64", panel.getNowPositionjTextField().getText());
+			assertEquals("64", panel.getNowPositionTextField().getText());
 			panel.getSearchBackwardCheckBox().setSelected(true);
 			panel.getSearchTextField().setText("line 02");
 			panel.getSearchBtn().doClick();
 			assertEquals("line 02\nline 03\n", panel.getMainTextArea().getText());
 
-			panel.getReadingSizeComboCombo().setSelectedItem("24");
+			panel.getReadingSizeCombo().setSelectedItem("24");
 			assertEquals("line 02\nline 03\nline 04\n", panel.getMainTextArea().getText());
-			JComboBox<?> readingSize = panel.getReadingSizeComboCombo();
+			JComboBox<?> readingSize = panel.getReadingSizeCombo();
 			readingSize.getEditor().setItem("big");
 			((JTextField) readingSize.getEditor().getEditorComponent()).postActionEvent();
 			assertTrue(panel.getStatusTxtArea().getText().contains("Reading Size"));
-			assertEquals("24", panel.getReadingSizeComboCombo().getSelectedItem());
+			assertEquals("24", panel.getReadingSizeCombo().getSelectedItem());
 			frame.dispose();
 		});
 	}
