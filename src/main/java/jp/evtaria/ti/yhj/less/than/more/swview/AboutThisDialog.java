@@ -31,10 +31,10 @@ public class AboutThisDialog extends JDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("about lessThanMore");
 
-        productNameLbl.setFont(new Font("Dialog", 1, 18));
+        productNameLbl.setFont(new Font("Dialog", Font.BOLD, 18));
         productNameLbl.setText("lessThanMore");
 
-        versionLbl.setFont(new Font("Dialog", 0, 12));
+        versionLbl.setFont(new Font("Dialog", Font.PLAIN, 12));
         versionLbl.setText("version");
 
         okBtn.setText("OK");

@@ -34,34 +34,34 @@ public class ControlPanel extends JPanel {
         nextBtn = new JButton();
         fileSizeLabel = new JLabel();
 
-        searchTextField.setFont(new Font("DialogInput", 0, 12));
+        searchTextField.setFont(new Font("DialogInput", Font.PLAIN, 12));
         searchTextField.setMinimumSize(new Dimension(40, 25));
 
-        searchBtn.setFont(new Font("Dialog", 0, 12));
+        searchBtn.setFont(new Font("Dialog", Font.PLAIN, 12));
         searchBtn.setMargin(new Insets(2, 6, 2, 6));
         searchBtn.setText("Search");
 
-        searchBackwardCheckBox.setFont(new Font("Dialog", 0, 12));
+        searchBackwardCheckBox.setFont(new Font("Dialog", Font.PLAIN, 12));
         searchBackwardCheckBox.setText("search backward");
 
-        previousBtn.setFont(new Font("Dialog", 0, 12));
+        previousBtn.setFont(new Font("Dialog", Font.PLAIN, 12));
         previousBtn.setMargin(new Insets(2, 6, 2, 6));
         previousBtn.setText("Previous");
 
-        nowPositionTextField.setFont(new Font("DialogInput", 0, 12));
+        nowPositionTextField.setFont(new Font("DialogInput", Font.PLAIN, 12));
         nowPositionTextField.setHorizontalAlignment(JTextField.RIGHT);
         nowPositionTextField.setText("0");
         nowPositionTextField.setMinimumSize(new Dimension(40, 25));
 
-        positionBtn.setFont(new Font("Dialog", 0, 12));
+        positionBtn.setFont(new Font("Dialog", Font.PLAIN, 12));
         positionBtn.setMargin(new Insets(2, 6, 2, 6));
         positionBtn.setText("Position");
 
-        nextBtn.setFont(new Font("Dialog", 0, 12));
+        nextBtn.setFont(new Font("Dialog", Font.PLAIN, 12));
         nextBtn.setMargin(new Insets(2, 6, 2, 6));
         nextBtn.setText("Next");
 
-        fileSizeLabel.setFont(new Font("DialogInput", 0, 12));
+        fileSizeLabel.setFont(new Font("DialogInput", Font.PLAIN, 12));
         fileSizeLabel.setText("0 bytes");
 
         GroupLayout layout = new GroupLayout(this);

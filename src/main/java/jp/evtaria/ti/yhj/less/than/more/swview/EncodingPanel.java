@@ -30,10 +30,10 @@ public class EncodingPanel extends JPanel {
         setMinimumSize(new Dimension(100, 20));
         setPreferredSize(new Dimension(150, 20));
 
-        encodingLbl.setFont(new Font("Dialog", 0, 12));
+        encodingLbl.setFont(new Font("Dialog", Font.PLAIN, 12));
         encodingLbl.setText("Encoding");
 
-        encodingCombo.setFont(new Font("DialogInput", 0, 12));
+        encodingCombo.setFont(new Font("DialogInput", Font.PLAIN, 12));
         encodingCombo.setModel(new DefaultComboBoxModel<>(new String[]{TextViewer.UTF_8, TextViewer.SHIFT_JIS,
                 TextViewer.EUC_JP, TextViewer.UTF_16, TextViewer.UTF_16LE, TextViewer.UTF_16BE,
                 TextViewer.ISO_8859_1, TextViewer.US_ASCII}));

@@ -32,10 +32,10 @@ public class FontSettingPanel extends JPanel {
         setMinimumSize(new Dimension(100, 20));
         setPreferredSize(new Dimension(260, 20));
 
-        fontLbl.setFont(new Font("Dialog", 0, 12));
+        fontLbl.setFont(new Font("Dialog", Font.PLAIN, 12));
         fontLbl.setText("Font");
 
-        fontComboBox.setFont(new Font("Dialog", 0, 12));
+        fontComboBox.setFont(new Font("Dialog", Font.PLAIN, 12));
         // The installed families, with the family that the text area starts with selected.
         fontComboBox.setModel(new DefaultComboBoxModel<>(
                 GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames()));
@@ -43,11 +43,11 @@ public class FontSettingPanel extends JPanel {
         fontComboBox.setMinimumSize(new Dimension(50, 25));
         fontComboBox.setPreferredSize(new Dimension(150, 25));
 
-        fontSizeLbl.setFont(new Font("Dialog", 0, 12));
+        fontSizeLbl.setFont(new Font("Dialog", Font.PLAIN, 12));
         fontSizeLbl.setText("Size");
 
         fontSizeCombo.setEditable(true);
-        fontSizeCombo.setFont(new Font("DialogInput", 0, 12));
+        fontSizeCombo.setFont(new Font("DialogInput", Font.PLAIN, 12));
         fontSizeCombo.setModel(new DefaultComboBoxModel<>(new String[]{"8", "9", "10", "11", "12", "14", "16", "18", "20", "24", "28", "36"}));
         fontSizeCombo.setSelectedItem("12");
         fontSizeCombo.setMinimumSize(new Dimension(40, 25));

@@ -67,7 +67,7 @@ public class LessThanMoreDefaultFrame extends JFrame {
         mainSplitPane.setResizeWeight(0.99);
         mainSplitPane.setTopComponent(lessThanMoreDefaultPanel);
 
-        keyHelpLbl.setFont(new Font("Monospaced", 0, 12));
+        keyHelpLbl.setFont(new Font("Monospaced", Font.PLAIN, 12));
         keyHelpLbl.setText("HELP |");
         // A minimum height of 0 lets the divider be dragged down until the help label is fully
         // hidden.

@@ -60,7 +60,7 @@ public class LessThanMoreDefaultPanel extends JPanel {
         statusTxtArea.setBackground(UIManager.getDefaults().getColor("CheckBox.background"));
         statusTxtArea.setColumns(20);
         statusTxtArea.setEditable(false);
-        statusTxtArea.setFont(new Font("Monospaced", 0, 9));
+        statusTxtArea.setFont(new Font("Monospaced", Font.PLAIN, 9));
         statusTxtArea.setLineWrap(true);
         statusTxtArea.setRows(5);
         statusTxtArea.setWrapStyleWord(true);
@@ -89,7 +89,7 @@ public class LessThanMoreDefaultPanel extends JPanel {
         jSplitPane3.setResizeWeight(0.8);
         jSplitPane3.setLeftComponent(readingSizePanel);
 
-        jLabel1.setFont(new Font("Monospaced", 0, 12));
+        jLabel1.setFont(new Font("Monospaced", Font.PLAIN, 12));
         jLabel1.setText("<");
         jLabel1.setMaximumSize(new Dimension(240, 20));
         jLabel1.setMinimumSize(new Dimension(10, 20));
@@ -174,7 +174,7 @@ public class LessThanMoreDefaultPanel extends JPanel {
                 }
                 // Builds the font from scratch with plain style, so any other style set before is
                 // lost.
-                Font newFont = new Font(fontSettingPanel.getFontComboBox().getSelectedItem() + "", 0, size);
+                Font newFont = new Font(fontSettingPanel.getFontComboBox().getSelectedItem() + "", Font.PLAIN, size);
                 getMainTextArea().setFont(newFont);
             }
         });

@@ -33,7 +33,7 @@ public class ReadingSizePanel extends JPanel {
         setMinimumSize(new Dimension(100, 20));
         setPreferredSize(new Dimension(180, 20));
 
-        readingSizeLbl.setFont(new Font("Dialog", 0, 12));
+        readingSizeLbl.setFont(new Font("Dialog", Font.PLAIN, 12));
         readingSizeLbl.setText("Reading Size");
         readingSizeLbl.setMaximumSize(new Dimension(100, 20));
         readingSizeLbl.setMinimumSize(new Dimension(46, 20));
@@ -42,7 +42,7 @@ public class ReadingSizePanel extends JPanel {
         // Being editable lets the user type sizes that are not in the list; nothing here checks
         // what is typed.
         readingSizeCombo.setEditable(true);
-        readingSizeCombo.setFont(new Font("DialogInput", 0, 12));
+        readingSizeCombo.setFont(new Font("DialogInput", Font.PLAIN, 12));
         // The choices range from 2048 to 65536.
         readingSizeCombo.setModel(new DefaultComboBoxModel<>(new String[]{"2048", "3072", "4096", "8192", "16384", "32768", "65536"}));
         readingSizeCombo.setMaximumSize(new Dimension(100, 50));
