@@ -59,8 +59,7 @@ public final class ConsoleUtils {
 	public static String in(String inputItemName){
 		Console console = System.console();
 
-		String sysin = console.readLine(prompt4input(inputItemName));
-		return sysin;
+		return console.readLine(prompt4input(inputItemName));
 	}
 
 	public static String in4Password(String inputItemName){
@@ -68,8 +67,7 @@ public final class ConsoleUtils {
 
 		// readPassword returns a char array; a null result (end of input) makes this constructor
 		// throw.
-		String sysin = new String(console.readPassword( prompt4input(inputItemName)));
-		return sysin;
+		return new String(console.readPassword( prompt4input(inputItemName)));
 
 	}
 

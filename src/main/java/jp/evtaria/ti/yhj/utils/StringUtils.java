@@ -34,9 +34,7 @@ public class StringUtils {
 		if ( filePathString == null ) {
 			return filePathString;
 		}
-		String rtn = YEN_PATTERN.matcher(filePathString).replaceAll("/");
-
-		return rtn;
+		return YEN_PATTERN.matcher(filePathString).replaceAll("/");
 	}
 
 	/**

@@ -23,11 +23,9 @@ public class URLClassLoaderUtils {
 			}
 			return new URLClassLoader(urls, systemClassLoader);
 		}
-		URLClassLoader cl = (URLClassLoader) URLClassLoader.getSystemClassLoader();
-		return cl;
+		return (URLClassLoader) systemClassLoader;
 	}
 	public static URL[] systemURLClassLoaderURLs() {
-		URLClassLoader loader = getSystemURLClassLoader();
-		return loader.getURLs();
+		return getSystemURLClassLoader().getURLs();
 	}
 }

@@ -48,14 +48,11 @@ public class FileUtils {
 			parentFile.mkdirs();
 		}
 
-		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(file);
+			return new FileOutputStream(file);
 		}catch(FileNotFoundException e) {
 			throw new RuntimeException("出力ファイルを開けませんでした:" + file.getAbsolutePath(), e);
 		}
-
-		return fos;
 	}
 
 	public static final FileFilter NEED_ALL_FILTER = new FileFilter() {

@@ -72,8 +72,7 @@ public class JarUtils {
 
 		try {
 			// getManifest returns null for a jar without a manifest, causing NullPointerException.
-			String rtn = jar.getManifest().getMainAttributes().getValue(name);
-			return rtn;
+			return jar.getManifest().getMainAttributes().getValue(name);
 		}catch (IOException e) {
 			throw new RuntimeException("jarファイル読み込み失敗 jarFilePath=" + jarFile.getAbsolutePath(), e);
 		}finally {

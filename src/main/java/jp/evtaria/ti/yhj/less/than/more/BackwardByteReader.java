@@ -136,8 +136,7 @@ public class BackwardByteReader extends ByteReaderBase {
 
 		// The mask turns a signed byte into 0-255 so that -1 stays reserved for reaching the start
 		// of the file.
-		int rtnInt = rtn & 0xFF;
-		return rtnInt;
+		return rtn & 0xFF;
 	}
 
 	private byte[] readToBuffer(long endPosition) {
@@ -295,8 +294,7 @@ public class BackwardByteReader extends ByteReaderBase {
 
 		// ログレベルが FINEST 以下の場合のみメッセージを組み立てる。
 		if (log.isLoggable(Level.FINEST)) {
-			String msg = null;
-			msg = "\n:rtn1=" + new String(rtn1)
+			String msg = "\n:rtn1=" + new String(rtn1)
 					+ "\n:rtn2=" + new String(rtn2)
 					+ "\n:rtnCrLf=" + new String(rtnCrLf)
 					+ "\n:rtnRecord=" + new String(rtnRecord)

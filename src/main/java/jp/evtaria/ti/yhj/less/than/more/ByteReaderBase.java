@@ -25,8 +25,7 @@ public abstract class ByteReaderBase implements ByteReader {
 		int lastCRLFPos = -1;
 		boolean notEnd = true;
 		while (notEnd) {
-			int tmp = 0;
-			tmp = read();
+			int tmp = read();
 			if (tmp < 0) {
 				notEnd = false;
 				continue;

@@ -76,10 +76,8 @@ public class ForwardByteReader extends ByteReaderBase {
 	 * @return 結果。
 	 * */
 	private static FileInputStream initFileInputStream(File file) {
-		FileInputStream fis = null;
 		try {
-			fis = new FileInputStream(file);
-			return fis;
+			return new FileInputStream(file);
 		} catch (FileNotFoundException e) {
 			throw new RuntimeException(e.getMessage(), e);
 		}
@@ -183,21 +181,19 @@ public class ForwardByteReader extends ByteReaderBase {
 		long skipSize = gap;
 		if (gap == 0) {
 			return;
-		} else if (gap <= 0) {
-			if (gap < 0) {
-				try {
-					getBufferedInputStream().close();
-				} catch (IOException e) {
-					throw new RuntimeException("ファイルの読み込み位置を"
-							+ "クリアするため、現在使用している InputStream "
-							+ "をクローズしようとしましたが、失敗しました。", e);
-				}
-				// ファイルを再度読み込む。
-				FileInputStream fis = initFileInputStream(getFile());
-				BufferedInputStream bis = new BufferedInputStream(fis, getBufferSize());
-				setBufferedInputStream(bis);
-				skipSize = position;
+		} else if (gap < 0) {
+			try {
+				getBufferedInputStream().close();
+			} catch (IOException e) {
+				throw new RuntimeException("ファイルの読み込み位置を"
+						+ "クリアするため、現在使用している InputStream "
+						+ "をクローズしようとしましたが、失敗しました。", e);
 			}
+			// ファイルを再度読み込む。
+			FileInputStream fis = initFileInputStream(getFile());
+			BufferedInputStream bis = new BufferedInputStream(fis, getBufferSize());
+			setBufferedInputStream(bis);
+			skipSize = position;
 		}
 		try {
 			// skip() may skip fewer bytes than asked, so skipNBytes repeats it until the target.

@@ -44,11 +44,10 @@ public class TextViewer {
 	 * より大きいバイト配列を作成し引数の内容をコピーして返す。
 	 * */
 	static byte[] extendBytesIfTooSmall(byte[] bytes, int newLength) {
-		byte[] newTemp = null;
 		if (bytes.length > newLength) {
 			return bytes;
 		}
-		newTemp = new byte[newLength * 2];
+		byte[] newTemp = new byte[newLength * 2];
 		System.arraycopy(bytes, 0, newTemp, 0, bytes.length);
 		return newTemp;
 	}
@@ -107,8 +106,7 @@ public class TextViewer {
 	 * */
 	public byte[] readLineBackward(long endPosition) {
 		// A new reader is made on every call, so no file handle is kept between calls.
-		BackwardByteReader reader = null;
-		reader = new BackwardByteReader(getFile());
+		BackwardByteReader reader = new BackwardByteReader(getFile());
 
 		byte[] rtn = null;
 		try {
@@ -140,8 +138,7 @@ public class TextViewer {
 	 * @see #readLineBackward(long)
 	 * */
 	public byte[] readLineForward(long startPosition) {
-		ForwardByteReader reader = null;
-		reader = new ForwardByteReader(getFile());
+		ForwardByteReader reader = new ForwardByteReader(getFile());
 
 		byte[] rtn = null;
 		try {
@@ -216,8 +213,7 @@ public class TextViewer {
 			boolean notEnd = true;
 			// 最初の1行
 			record = reader.readToCrLf(getPosition());
-			int tmpLen = 0;
-			tmpLen = dataLen + record.length;
+			int tmpLen = dataLen + record.length;
 			// The first line is always kept even when it is longer than readingLength, so a page
 			// is never empty while data remains.
 			if (tmpLen > getReadingLength()) {

@@ -52,7 +52,7 @@ public class LessThanMoreDefaultPanel extends JPanel {
         jScrollPane1.setViewportView(mainTextArea);
 
         jScrollPane2.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-        jScrollPane2.setMaximumSize(new Dimension(32767, 10));
+        jScrollPane2.setMaximumSize(new Dimension(Short.MAX_VALUE, 10));
         jScrollPane2.setMinimumSize(new Dimension(5, 5));
 
         // Borrowing the check box background makes the read-only status area look like part of the
@@ -147,7 +147,7 @@ public class LessThanMoreDefaultPanel extends JPanel {
                     // deriveFont takes a float.
                     size = Integer.parseInt(numStr);
                     // deriveFont keeps the current family and style and changes only the size.
-                    Font newFont = (Font) (getMainTextArea().getFont()).deriveFont(size);
+                    Font newFont = getMainTextArea().getFont().deriveFont(size);
                     getMainTextArea().setFont(newFont);
                     fontSizeComboLastSelectedIndex = fontSettingPanel.getFontSizeCombo().getSelectedIndex();
                     fontSizeComboLastSelectedValue = (int) size;
